@@ -55,9 +55,8 @@ public class PushMessageTest {
 				System.getProperty("db.user", "security"), System.getProperty("db.password", "security"));
 	}
 
-	static int UsePort(ServerSocket server) {
+	static void UsePort(ServerSocket server) {
 		System.setProperty("push.port", Integer.toString(server.getLocalPort()));
-		return server.getLocalPort();
 	}
 
 	@Test
