@@ -141,7 +141,7 @@ public class BasePacket {
 		int crc = 0;
 		for(byte b:payload){
 			// Masking with 0xff keeps the table index in 0 to 255, even for negative bytes.
-			crc = table[((crc >> 8) ^ b) & 0xff] ^ (crc << 8);
+			crc = (table[((crc >> 8) ^ b) & 0xff] ^ (crc << 8)) & 0xffff;
 		}
 		return crc;
 	}

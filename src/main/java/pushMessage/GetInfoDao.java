@@ -26,7 +26,7 @@ public class GetInfoDao {
 	{
 		// Returns 0 without touching the database when conn is null, and also when no generated
 		// key comes back.
-		PreparedStatement statement;
+		PreparedStatement statement = null;
 		String sql;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		int result = 0;
@@ -73,7 +73,6 @@ public class GetInfoDao {
 				ResultSet rs1 = statement.getGeneratedKeys();
 				if (rs1 != null && rs1.next())
 					messageId = rs1.getInt(1); // 获取新插入的记录的自增长主健
-				statement.close();
 			}
 		}
 		catch (SQLException e)
@@ -83,6 +82,17 @@ public class GetInfoDao {
 			// Every SQL failure reaches callers as KonkaException with code 1002.
 			throw new KonkaException("1002");
 		}
+		finally
+		{
+			try
+			{
+				if (statement != null)
+					statement.close();
+			}
+			catch (SQLException e)
+			{
+			}
+		}
 		return messageId;
 	}
 	
@@ -90,7 +100,7 @@ public class GetInfoDao {
 	 * Returns the number of rows inserted, or 0 when conn is null.
 	 */
 	public int insertOwnerInfo(int messageid, int ownerid) throws KonkaException{
-		PreparedStatement statement;
+		PreparedStatement statement = null;
 		String sql;
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		int result = 0;
@@ -110,13 +120,23 @@ public class GetInfoDao {
 				statement.setInt(1, messageid);
 				statement.setInt(2, ownerid);
 				result = statement.executeUpdate();
-				statement.close();
 			}
 		}
 		catch (SQLException e)
 		{
 			System.out.println("DB execute failed");
 			throw new KonkaException("1002");
+		}
+		finally
+		{
+			try
+			{
+				if (statement != null)
+					statement.close();
+			}
+			catch (SQLException e)
+			{
+			}
 		}
 		return result;
 

@@ -1,5 +1,6 @@
 package pushMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.TimerTask;
 
 import org.apache.log4j.Logger;
@@ -32,8 +33,8 @@ public class MessageSendTask extends TimerTask{
 		// other tasks.
 		try {
 			String messageXML = MessageUtil.packageMessageToXML(message);
-			// The limit counts bytes in the platform default charset, not characters.
-			if(messageXML.getBytes().length > 1296)
+			// The limit counts the XML's UTF-8 bytes, as PushService sends them, not characters.
+			if(messageXML.getBytes(StandardCharsets.UTF_8).length > 1296)
 				throw new Exception("XML长度超过最大包（1296字节）限制！请联系管理员！");
 			push.SendPushPkg(message.getMessageid(), message.getPushmode(), message.getOwnertype(), message.getProvince(), message.getPlatformid(), message.getPassportcondition(), message.getPassportcreate(), message.getStarttime(), messageXML,IP);
 			push.GetAckPkg();

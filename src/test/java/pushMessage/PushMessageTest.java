@@ -142,14 +142,14 @@ public class PushMessageTest {
 		}
 	}
 
-	@Test
+	@Test(timeout = 5000)
 	public void oversizedXMLIsNotSent() throws Exception {
 		try (ServerSocket server = new ServerSocket(0)) {
 			UsePort(server);
 			server.setSoTimeout(500);
 			Message message = NewMessage();
-			char[] context = new char[1300];
-			Arrays.fill(context, 'x');
+			char[] context = new char[200];
+			Arrays.fill(context, '货');
 			message.setContext(new String(context));
 			new MessageSendTask(message, null, "127.0.0.1").run();
 			try {

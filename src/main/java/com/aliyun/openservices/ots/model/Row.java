@@ -3,6 +3,7 @@ package com.aliyun.openservices.ots.model;
 import com.aliyun.common.utils.BinaryUtil;
 import com.aliyun.openservices.ClientException;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,7 +66,7 @@ public class Row
 		}
     	else if (value.Encoding.equalsIgnoreCase("Base64"))
 		{
-			return new String(BinaryUtil.fromBase64String(value.Value));
+			return new String(BinaryUtil.fromBase64String(value.Value), StandardCharsets.UTF_8);
 		}
 		else
 		{

@@ -101,13 +101,13 @@ public class ModelTest
 	{
 		Table table = read("<Table><Row>"
 			+ "<Column><Name>uid</Name><Value type=\"STRING\">u1</Value></Column>"
-			+ "<Column><Name>note</Name><Value type=\"string\" encoding=\"base64\">c2hpcHBlZA==</Value></Column>"
+			+ "<Column><Name>note</Name><Value type=\"string\" encoding=\"base64\">5bey5Y+R6LSn</Value></Column>"
 			+ "<Column><Name>oid</Name><Value type=\"INTEGER\" encoding=\"\">7</Value></Column>"
 			+ "</Row><NextToken>u2</NextToken></Table>", Table.class);
 		Map<String, ColumnValue> columns = table.Rows.get(0).getColumns();
 		assertArrayEquals(new Object[] { "uid", "note", "oid" }, columns.keySet().toArray());
 		assertEquals("u1", columns.get("uid").getValue());
-		assertEquals("shipped", columns.get("note").getValue());
+		assertEquals("已发货", columns.get("note").getValue());
 		assertEquals(ColumnType.STRING, columns.get("note").getType());
 		assertEquals(ColumnType.INTEGER, columns.get("oid").getType());
 		assertEquals("u2", table.NextToken);
