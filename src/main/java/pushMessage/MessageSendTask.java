@@ -26,9 +26,9 @@ public class MessageSendTask extends TimerTask{
 	 */
 	@Override
 	public void run() {
-		String content2="===========消息推送=====";
-		System.out.println(content2+"TIMER调度任务已经启动");
-		boolean isSucess=false;
+		String prefix="===========消息推送=====";
+		System.out.println(prefix+"TIMER调度任务已经启动");
+		boolean isSuccess=false;
 		// Exceptions are caught so that one failure does not end the Timer's thread and cancel its
 		// other tasks.
 		try {
@@ -38,19 +38,19 @@ public class MessageSendTask extends TimerTask{
 				throw new Exception("XML长度超过最大包（1296字节）限制！请联系管理员！");
 			push.SendPushPkg(message.getMessageid(), message.getPushmode(), message.getOwnertype(), message.getProvince(), message.getPlatformid(), message.getPassportcondition(), message.getPassportcreate(), message.getStarttime(), messageXML,IP);
 			push.GetAckPkg();
-			isSucess=push.IsPushAck();
-		} catch (Exception e1) {
-			e1.printStackTrace();
-			System.out.println(content2+"发行消息到服务器："+IP+"失败!!!异常为："+e1);
+			isSuccess=push.IsPushAck();
+		} catch (Exception e) {
+			e.printStackTrace();
+			System.out.println(prefix+"发行消息到服务器："+IP+"失败!!!异常为："+e);
 		}
 
-		if(isSucess){
-			System.out.println(content2+"IsPushAck()="+isSucess+";消息服务返回值正确！");
+		if(isSuccess){
+			System.out.println(prefix+"IsPushAck()="+isSuccess+";消息服务返回值正确！");
 		}else{
 			System.out.println(System.getProperty("java.library.path"));
-			System.out.println(content2+"IsPushAck()="+isSucess+";消息服务返回值异常！");
+			System.out.println(prefix+"IsPushAck()="+isSuccess+";消息服务返回值异常！");
 		}
-		System.out.println(content2+"任务已经结束");
+		System.out.println(prefix+"任务已经结束");
 	}
 	
 
