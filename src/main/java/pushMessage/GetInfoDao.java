@@ -7,7 +7,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
-import java.text.SimpleDateFormat;
 
 /**
  * Uses the connection passed in; neither method opens, commits or closes it.
@@ -28,7 +27,6 @@ public class GetInfoDao {
 		// key comes back.
 		PreparedStatement statement = null;
 		String sql;
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		int result = 0;
 		int messageId = 0;
 
@@ -70,9 +68,9 @@ public class GetInfoDao {
 				statement.setString(17, message.getExpiration_date());
 				statement.setInt(18, message.getWeight());
 				result = statement.executeUpdate();
-				ResultSet rs1 = statement.getGeneratedKeys();
-				if (rs1 != null && rs1.next())
-					messageId = rs1.getInt(1); // 获取新插入的记录的自增长主健
+				ResultSet keys = statement.getGeneratedKeys();
+				if (keys != null && keys.next())
+					messageId = keys.getInt(1); // 获取新插入的记录的自增长主健
 			}
 		}
 		catch (SQLException e)
@@ -102,7 +100,6 @@ public class GetInfoDao {
 	public int insertOwnerInfo(int messageid, int ownerid) throws KonkaException{
 		PreparedStatement statement = null;
 		String sql;
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 		int result = 0;
 
 		try
