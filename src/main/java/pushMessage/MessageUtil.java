@@ -62,9 +62,8 @@ public class MessageUtil {
 		linktype.addText(message.getLinktype()+"");
 		Element linkcontent = record.addElement("linkcontent");
 		// Unboxing linktype here throws NullPointerException when it is null.
-		if((message.getLinktype()) == 1){
-			String linkcontentString = message.getLinkcontent();
-			linkcontent.addCDATA(linkcontentString);
+		if(message.getLinktype() == 1){
+			linkcontent.addCDATA(message.getLinkcontent());
 		}else{
 			linkcontent.addCDATA(message.getLinkcontent());
 		}
@@ -81,7 +80,7 @@ public class MessageUtil {
 		// create_date is the packaging time in 24-hour form, not the message's stored create_date.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Element create_date = record.addElement("create_date");
-		create_date.addText(df.format(new Date())+"");
+		create_date.addText(df.format(new Date()));
 
 		// The UTF-8 encoding is only declared; the caller measures the byte size of this string.
 		return document.asXML();
