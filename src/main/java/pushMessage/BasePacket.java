@@ -9,7 +9,7 @@ public class BasePacket {
 
 	public BasePacket(){
 		// CRC lookup table
-		int[] tb_initial = {
+		table = new int[] {
 				0, 4129, 8258, 12387, 16516, 20645, 24774, 28903,
 				33032, 37161, 41290, 45419, 49548, 53677, 57806, 61935,
 				4657, 528, 12915, 8786, 21173, 17044, 29431, 25302,
@@ -43,9 +43,6 @@ public class BasePacket {
 				61215, 65342, 53085, 57212, 44955, 49082, 36825, 40952,
 				28183, 32310, 20053, 24180, 11923, 16050, 3793, 7920
 		};
-
-		table = tb_initial;
-
 	}
 
 	public int  	payloadLen = 0;
@@ -71,12 +68,12 @@ public class BasePacket {
 
 	public void SetPkgPayLoadType(int type){
 		// Offset 12 lies inside the payload, so len must be at least 8.
-		IntToByte(type,data,0+12);
+		IntToByte(type,data,12);
 	}
 	
 	public void SetPkgPayLoad(byte[] payload){
 		// The payload is copied from offset 16 on, so len must be at least 8 plus payload.length.
-		System.arraycopy(payload, 0, data, 4+12, payload.length);
+		System.arraycopy(payload, 0, data, 16, payload.length);
 	}
 	
 	public byte[] GetPayLoadData(){
